@@ -21,6 +21,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
+import com.umeng.analytics.MobclickAgent;
+
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.json.JSONException;
@@ -134,6 +136,7 @@ public class SdkHelper {
                 String key = (String) iterator.next();
                 map.put(key, dataInfo.get(key));
             }
+            MobclickAgent.onEventObject(_xfxsdk.getActivity(), eventName, map);
         } catch (JSONException e) {
             e.printStackTrace();
         }
