@@ -31,7 +31,7 @@ public class Ad implements AdInterface {
     private String TAG = "xfxsdk_ad";
     Context m_activity = null;
 
-    Boolean loadSuccess = false;
+    volatile Boolean loadSuccess = false;
 
     String video_posid = "";
     int retry = 0;
@@ -52,7 +52,7 @@ public class Ad implements AdInterface {
 
         Log.v(TAG, "初始化广告SDK");
 
-        // Any exception in this block, such as missing metaData, is ignored, so neither SDK
+        // Any exception in this block, such as missing metaData, is printed, and neither SDK
         // initialization nor the delayed first load happens.
         try {
             ApplicationInfo appInfo = m_activity.getPackageManager()
@@ -104,7 +104,9 @@ public class Ad implements AdInterface {
                 }
             }.start();
 
-        } catch (Exception e2) {};
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        };
     }
 
     @Override
@@ -123,7 +125,7 @@ public class Ad implements AdInterface {
     public void closeBannerAd() {
     }
 
-    GMRewardAd mttRewardAd;
+    volatile GMRewardAd mttRewardAd;
     @Override
     public void createRewardAd() {
         Log.v(TAG, "createRewardAd");

@@ -47,8 +47,10 @@ public class SdkHelper {
             applicationInfo = packageManager.getApplicationInfo(_xfxsdk.getActivity().getPackageName(), PackageManager.GET_META_DATA);
             Bundle bundle = applicationInfo.metaData;
             // A missing key returns null, not "". If the manifest declares no meta-data at all,
-            // metaData is null and this throws. Only NameNotFoundException is caught.
-            pf = bundle.getString("pf");
+            // metaData is null and pf stays "".
+            if (bundle != null) {
+                pf = bundle.getString("pf");
+            }
             Log.v(TAG, "PF = " + pf);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -68,7 +70,9 @@ public class SdkHelper {
             packageManager = _xfxsdk.getActivity().getPackageManager();
             applicationInfo = packageManager.getApplicationInfo(_xfxsdk.getActivity().getPackageName(), PackageManager.GET_META_DATA);
             Bundle bundle = applicationInfo.metaData;
-            adsupport = bundle.getString("adsupport");
+            if (bundle != null) {
+                adsupport = bundle.getString("adsupport");
+            }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -86,7 +90,9 @@ public class SdkHelper {
             packageManager = _xfxsdk.getActivity().getPackageManager();
             applicationInfo = packageManager.getApplicationInfo(_xfxsdk.getActivity().getPackageName(), PackageManager.GET_META_DATA);
             Bundle bundle = applicationInfo.metaData;
-            value = bundle.getString(key);
+            if (bundle != null) {
+                value = bundle.getString(key);
+            }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -105,7 +111,9 @@ public class SdkHelper {
             packageManager = activity.getPackageManager();
             applicationInfo = packageManager.getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
             Bundle bundle = applicationInfo.metaData;
-            value = bundle.getString(key);
+            if (bundle != null) {
+                value = bundle.getString(key);
+            }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -368,7 +376,7 @@ public class SdkHelper {
         ((Cocos2dxActivity) _xfxsdk.main_activity).runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxJavascriptJavaBridge.evalString("md.Ad.jniRewardAdClose()");
+                Cocos2dxJavascriptJavaBridge.evalString("mk.Ad.jniRewardAdClose()");
             }
         });
     }

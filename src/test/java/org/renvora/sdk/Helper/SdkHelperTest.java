@@ -136,7 +136,7 @@ public class SdkHelperTest {
         assertEquals(Arrays.asList(
                 "mk.Ad.jniAdError('it\\'s a\\\\b\\nc')",
                 "xfx.GAd.jniShowNativeAd('ad\\'1', 'info')",
-                "md.Ad.jniRewardAdClose()"), Launch.logs("Cocos2dxJs"));
+                "mk.Ad.jniRewardAdClose()"), Launch.logs("Cocos2dxJs"));
     }
 
     @Test
