@@ -140,8 +140,8 @@ public class SdkHelper {
             // Malformed JSON is only printed, and the method returns normally.
             JSONObject dataInfo = new JSONObject(jsonValue);
             Map<String, Object> map = new HashMap<>();
-            for (Iterator iterator = dataInfo.keys(); iterator.hasNext(); ) {
-                String key = (String) iterator.next();
+            for (Iterator<String> iterator = dataInfo.keys(); iterator.hasNext(); ) {
+                String key = iterator.next();
                 map.put(key, dataInfo.get(key));
             }
             MobclickAgent.onEventObject(_xfxsdk.getActivity(), eventName, map);
@@ -178,7 +178,7 @@ public class SdkHelper {
             // From API 28, getLongVersionCode puts versionCodeMajor in the upper 32 bits. The int
             // cast keeps the lower 32, which is versionCode. For example, major 1 and code 5 give
             // 4294967301, and the cast gives 5.
-            if (android.os.Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 versionCode = (int) packageInfo.getLongVersionCode();
             } else {
                 versionCode = packageInfo.versionCode;
@@ -194,9 +194,7 @@ public class SdkHelper {
      * 获取移动设备标识ID
      */
     public static String JS_getUniqueId() {
-        String id = "";
-        id = android.provider.Settings.System.getString(_xfxsdk.main_activity.getContentResolver(), Settings.Secure.ANDROID_ID);
-        return id;
+        return Settings.System.getString(_xfxsdk.main_activity.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     public static String JS_getAndroidId() {
@@ -300,7 +298,7 @@ public class SdkHelper {
     public static void JS_shareImage(String imgPath) {
         File imgFile = new File(imgPath);
         Intent intent = new Intent(Intent.ACTION_SEND);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Uri uri = FileProvider.getUriForFile(_xfxsdk.main_activity, _xfxsdk.main_activity.getPackageName() + ".fileprovider", imgFile);
             //展开权限给第三方应用
             intent.putExtra(Intent.EXTRA_STREAM, uri);
@@ -345,14 +343,12 @@ public class SdkHelper {
                 .replace("\n", "\\n").replace("\r", "\\r");
     }
 
-    public static void nativeRewardVideoAdError(String data) {
+    public static void nativeRewardVideoAdError(final String data) {
         Log.v("XFXGame_MKHelper", data);
-        // This final copy is captured by the anonymous Runnable.
-        final String localData = data;
         ((Cocos2dxActivity) _xfxsdk.main_activity).runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxJavascriptJavaBridge.evalString("mk.Ad.jniRewardVideoAdError('" + escapeJs(localData) + "')");
+                Cocos2dxJavascriptJavaBridge.evalString("mk.Ad.jniRewardVideoAdError('" + escapeJs(data) + "')");
             }
         });
     }
@@ -360,13 +356,12 @@ public class SdkHelper {
     /**
      * data is only logged. Only error reaches the JS callback.
      */
-    public static void nativeLoadRewardAdError(String data, String error) {
+    public static void nativeLoadRewardAdError(String data, final String error) {
         Log.v("XFXGame_MKHelper", "广告加载失败 = " + data);
-        final String localError = error;
         ((Cocos2dxActivity) _xfxsdk.main_activity).runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxJavascriptJavaBridge.evalString("mk.Ad.jniLoadRewardVideoAdError('" + escapeJs(localError) + "')");
+                Cocos2dxJavascriptJavaBridge.evalString("mk.Ad.jniLoadRewardVideoAdError('" + escapeJs(error) + "')");
             }
         });
     }
@@ -381,12 +376,11 @@ public class SdkHelper {
         });
     }
 
-    public static void nativeAdError(String data) {
-        final String localError = data;
+    public static void nativeAdError(final String data) {
         ((Cocos2dxActivity) _xfxsdk.main_activity).runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxJavascriptJavaBridge.evalString("mk.Ad.jniAdError('" + escapeJs(localError) + "')");
+                Cocos2dxJavascriptJavaBridge.evalString("mk.Ad.jniAdError('" + escapeJs(data) + "')");
             }
         });
     }
@@ -445,13 +439,12 @@ public class SdkHelper {
         });
     }
 
-    public static void nativeLoginCallback(String data) {
+    public static void nativeLoginCallback(final String data) {
         Log.v("XFXGame_MKHelper", "登录" + data);
-        final String localData = data;
         ((Cocos2dxActivity) _xfxsdk.main_activity).runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxJavascriptJavaBridge.evalString("mk.Sdk.loginCallback('" + escapeJs(localData) + "')");
+                Cocos2dxJavascriptJavaBridge.evalString("mk.Sdk.loginCallback('" + escapeJs(data) + "')");
             }
         });
     }
