@@ -58,8 +58,7 @@ public class Ad implements AdInterface {
             ApplicationInfo appInfo = m_activity.getPackageManager()
                     .getApplicationInfo(m_activity.getPackageName(), PackageManager.GET_META_DATA);
 
-            GMAdConfig config;
-            config = new GMAdConfig.Builder()
+            GMAdConfig config = new GMAdConfig.Builder()
                     .setAppId(appInfo.metaData.getString("gromore_appid"))
                     .setAppName(appInfo.metaData.getString("gromore_appname"))
                     .setDebug(true)
@@ -104,9 +103,9 @@ public class Ad implements AdInterface {
                 }
             }.start();
 
-        } catch (Exception e2) {
-            e2.printStackTrace();
-        };
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
