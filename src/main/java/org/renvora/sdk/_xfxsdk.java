@@ -1,6 +1,7 @@
 package org.renvora.sdk;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 
 import org.renvora.sdk.Ads.AdInterface;
 
@@ -16,7 +17,7 @@ public class _xfxsdk {
 
     public static AdInterface ad = null;
 
-    public static int SCREEN_ORIENTATION = 1;
+    public static int SCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 
     public static Context getActivity() {
         return main_activity;
