@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
-/** Job 4: the reward video, from the game's start, through the GroMore stand-in. */
+/** The reward video, from the game's start, through the GroMore stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AdTest {
 

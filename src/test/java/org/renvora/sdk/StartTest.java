@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Jobs 1, 2, 3 and 15: the start through the privacy pages. */
+/** The start through the privacy pages, the full policy and the orientation they apply. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

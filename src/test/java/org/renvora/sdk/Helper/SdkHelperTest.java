@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 5 to 14: the JS bridge, after the game's start. */
+/** The JS bridge, after the game's start. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkHelperTest {
     private Application app;
